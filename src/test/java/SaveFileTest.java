@@ -2,6 +2,7 @@ import static org.junit.Assert.assertEquals;
 
 import java.awt.Dimension;
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,5 +52,14 @@ public class SaveFileTest {
         assertEquals( 0, loaded.getCharAt( 0, 0 ) );
         assertEquals( 0, loaded.getActRow() );
         assertEquals( 0, loaded.getActCol() );
+    }
+
+    @Test
+    public void anUnreadableSaveFileIsClosedAndGivesAnEmptyBoard() throws Exception {
+        Files.write( saveFile.toPath(), "not gzip".getBytes() );
+        int openFiles = new File( "/proc/self/fd" ).list().length;
+        Model loaded = Controller.loadModel();
+        assertEquals( openFiles, new File( "/proc/self/fd" ).list().length );
+        assertEquals( 0, loaded.getCharAt( 0, 0 ) );
     }
 }

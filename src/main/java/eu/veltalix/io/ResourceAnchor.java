@@ -2,6 +2,7 @@ package eu.veltalix.io;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.net.URL;
@@ -21,9 +22,9 @@ public class ResourceAnchor {
 
     public static ObjectInputStream getObjectInputStream( String resourceFileName ) {
         ObjectInputStream objectInputStream = null;
+        InputStream inputStream = null;
 
         try {        
-            InputStream inputStream = null;
 
             if( cl != null ) {
                 inputStream = cl.getResourceAsStream(resourceFileName);
@@ -43,6 +44,12 @@ public class ResourceAnchor {
         } catch (Exception exception) {
             System.err.println("Error in ResourceAnchor.getObjectInputStream() resourceFileName=" + resourceFileName );
             exception.printStackTrace(System.err);
+            try {
+                if( inputStream != null ) {
+                    inputStream.close();
+                }
+            } catch (IOException closeException) {
+            }
         }
         return objectInputStream;
     }
