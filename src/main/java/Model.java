@@ -40,7 +40,7 @@ public class Model implements Serializable {
     
     public void addCharacter(char c) {
         
-        if(c < ' ' || c == 127 ) {
+        if(c < ' ' || c == KeyEvent.VK_DELETE ) {
             handleSpecialChar(c);
             return;
         }
@@ -64,9 +64,9 @@ public class Model implements Serializable {
 
     // DEL clears the field, newline jumps to the next row, backspace erases the previous cell
     private void handleSpecialChar(char c) {
-        if( 127 == c ) deleteField();
+        if( KeyEvent.VK_DELETE == c ) deleteField();
         else if ('\n' == c) newline();
-        else if( 8 == c ) backspace();
+        else if( KeyEvent.VK_BACK_SPACE == c ) backspace();
     }
 
     PropertyChangeEvent pce = new PropertyChangeEvent(this,"data",null,null);
