@@ -34,8 +34,8 @@ public class Model implements Serializable {
         ed.addListener(pcl);
     }
     
-    public char getCharAt(int x, int y ) {
-        return data[x][y];
+    public char getCharAt(int row, int col ) {
+        return data[row][col];
     }
     
     public void addCharacter(char c) {
@@ -119,8 +119,8 @@ public class Model implements Serializable {
         return actRow;
     }
 
-    public void setActRow(int a) {
-        actRow = a;
+    public void setActRow(int row) {
+        actRow = row;
         firePropertyChange();
     }
 
@@ -128,8 +128,8 @@ public class Model implements Serializable {
         return actCol;
     }
 
-    public void setActCol(int a) {
-        actCol = a;
+    public void setActCol(int col) {
+        actCol = col;
         firePropertyChange();
     }
 
