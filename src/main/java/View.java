@@ -20,7 +20,7 @@ public class View extends JPanel implements PropertyChangeListener {
     
     public View( Model m, Dimension d ) {
         int fontSize = Math.min(d.width * 120 / 1900, d.height* 120 / 1200);
-        font = new Font("sans-serif", Font.BOLD, fontSize );
+        font = new Font(Font.SANS_SERIF, Font.BOLD, fontSize );
         model = m;
         model.addPropertyChangeListener( this );
         setLayout( new GridLayout( model.getHeight(), model.getWidth() ) );
